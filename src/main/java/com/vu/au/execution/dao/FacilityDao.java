@@ -1,0 +1,10 @@
+package com.vu.au.execution.dao;
+
+import com.vu.au.helpers.db.GenericDao;
+import com.vu.au.models.execution.Facility;
+
+/**
+ * Adds no queries of its own and is keyed by Integer ids.
+ */
+public interface FacilityDao extends GenericDao<Facility, Integer>{
+}
