@@ -1,0 +1,21 @@
+package com.vu.au.models.execution;
+
+import java.sql.Timestamp;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+/**
+ * A work order history row whose alarm notice is to be cleared.
+ */
+@Entity
+public class VwIntelliVuAlarmClear {
+	@Id
+	private Integer workOrderHistoryId;
+	private Timestamp lockNoticeClear;
+	private String lockInstanceName;
+
+	public Integer getWorkOrderHistoryId() {
+		return workOrderHistoryId;
+	}
+}
