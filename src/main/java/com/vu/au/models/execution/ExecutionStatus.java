@@ -23,8 +23,4 @@ public class ExecutionStatus {
 	public String getStatus() {
 		return status;
 	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
 }
