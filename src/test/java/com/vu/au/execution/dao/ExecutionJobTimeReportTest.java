@@ -9,7 +9,9 @@ import com.vu.au.helpers.exceptions.InvalidDaoOperation;
 import com.vu.au.models.execution.ExecutionJobTimeReportView;
 
 import java.sql.Timestamp;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -58,6 +60,26 @@ public class ExecutionJobTimeReportTest extends DaoTestBase {
 				northReport.getAverage75(), northReport.getAverage90(), northReport.getAverage100()});
 		assertEquals(1L, (long) reports.get(1).getCount());
 		assertEquals(1.5, reports.get(1).getAverageDuration(), 0);
+	}
+
+	@Test
+	public void countsEqualDurationsAndKeepsMillisecondsUnderACommaLocale() throws Exception {
+		int north = engine("North");
+		job(north, "2026-01-10 08:00:00.300", 60);
+		job(north, "2026-01-10 08:00:00.300", 60);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			List<ExecutionJobTimeReportView> reports = executionJobTimeReportViewDao.getList(
+					new Date(Timestamp.valueOf("2026-01-10 08:00:00.200").getTime()),
+					new Date(Timestamp.valueOf("2026-01-10 08:00:00.500").getTime()));
+
+			assertEquals(1, reports.size());
+			assertEquals(2L, (long) reports.get(0).getCount());
+			assertEquals(1.0, reports.get(0).getAverageDuration(), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

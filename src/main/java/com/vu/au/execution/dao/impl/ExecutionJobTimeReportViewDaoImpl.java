@@ -8,11 +8,15 @@ import com.vu.au.helpers.logging.Log;
 import com.vu.au.models.execution.ExecutionJobTimeReportView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.persistence.TemporalType;
 
 import org.apache.logging.log4j.Logger;
 import org.springframework.stereotype.Repository;
@@ -66,17 +70,18 @@ public class ExecutionJobTimeReportViewDaoImpl extends GenericReadOnlyDaoImpl<Ex
         // minutes.
         query.append("EXTRACT(EPOCH FROM (tr.duration) * 100) AS duration ");
         query.append("FROM ExecutionJobTimeReportView tr ");
-        // Both dates go into the query as their toString text, and BETWEEN includes both ends. A
-        // null date throws NullPointerException.
-        query.append("WHERE tr.dateCreated BETWEEN '").append(dateFrom.toString()).append("' ");
-        query.append(" AND '").append(dateTo.toString()).append("' ");
-        query.append("GROUP BY tr.executionEngine, tr.facility, tr.duration ");
+        // Both dates are bound as timestamp parameters, and BETWEEN includes both ends.
+        query.append("WHERE tr.dateCreated BETWEEN :dateFrom ");
+        query.append(" AND :dateTo ");
+        query.append("GROUP BY tr.executionJobId, tr.executionEngine, tr.facility, tr.duration ");
         // processResult depends on this ordering. Each engine and facility group must arrive in
         // one run, with durations ascending.
         query.append("ORDER BY tr.executionEngine, tr.facility, duration");
 
         log.info(String.format("Query: %s", query.toString()));
-        List<Object[]> results = getEntityManager().createQuery(query.toString()).getResultList();
+        List<Object[]> results = getEntityManager().createQuery(query.toString())
+            .setParameter("dateFrom", dateFrom, TemporalType.TIMESTAMP)
+            .setParameter("dateTo", dateTo, TemporalType.TIMESTAMP).getResultList();
         log.info(String.format("Query successfully runned, result %s registers", results.size()));
 
         // The map is a TreeMap, so the returned list is ordered by the engine-plus-facility key.
@@ -98,7 +103,7 @@ public class ExecutionJobTimeReportViewDaoImpl extends GenericReadOnlyDaoImpl<Ex
     private Map<String, ExecutionJobTimeReportView> processResult(List<Object[]> results) {
         Map<String, ExecutionJobTimeReportView> mapTimeReports = new TreeMap<String, ExecutionJobTimeReportView>();
         Map<Long, Double> mapOfDurations = new TreeMap<Long, Double>();
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
         Double max = 0.0;
         Double min = 0.0;
@@ -165,7 +170,7 @@ public class ExecutionJobTimeReportViewDaoImpl extends GenericReadOnlyDaoImpl<Ex
         Map<Long, Double> mapOfDurations, String executionEngine, String facility, Double max, Double min, Long amount,
         Double totalDuration) {
 
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         ExecutionJobTimeReportView timeReportView = map.get(executionEngine + facility);
         timeReportView.setMaxDuration(max);
         timeReportView.setMinDuration(min);
