@@ -9,5 +9,5 @@ import java.util.List;
  * Lists the paths of one engine for the given action name.
  */
 public interface ExecutionEnginePathDao extends GenericDao<ExecutionEnginePath, Integer> {
-	public List<ExecutionEnginePath> getExecutionEnginePathByAction(Integer ExecutionEngineId, String actionName);
+	public List<ExecutionEnginePath> getExecutionEnginePathByAction(Integer executionEngineId, String actionName);
 }

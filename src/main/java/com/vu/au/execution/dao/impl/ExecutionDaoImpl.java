@@ -71,16 +71,16 @@ private static final int COUNT_POSITION = 4;
 	public Date getAndLockExecutionByStatus(List<String> listStatus, int maxResult, String hostName) {
 		// Each status must parse as an integer, or NumberFormatException is thrown before any
 		// query runs.
-		List<Integer> intergerStatusList = new ArrayList<>();
+		List<Integer> integerStatusList = new ArrayList<>();
 		for (String s: listStatus ) {
-      intergerStatusList.add(new Integer(s));
+      integerStatusList.add(new Integer(s));
     }
 
 		// Picks due executions that are unlocked or whose lock is older than ORPHAN_JOB_MINS,
 		// oldest nextCheckdate first. This keeps a host that stopped mid-run from holding its rows
 		// forever.
 		Query q = getEntityManager().createQuery("from Execution where (instanceTimestamp is null or instanceTimestamp <= :orphanTimestamp) and statusid in (:statusList) and nextCheckdate <= :now order by nextCheckdate asc");
-		q.setParameter("statusList", intergerStatusList);
+		q.setParameter("statusList", integerStatusList);
 		// 10 * 60 * 1000 = 600000 ms, so a lock stamped 10 minutes ago or earlier is reclaimable.
 		q.setParameter("orphanTimestamp", new Timestamp(new Date().getTime() - ORPHAN_JOB_MINS * 60 * 1000));
     q.setParameter("now", new Timestamp(new Date().getTime()));
@@ -152,12 +152,12 @@ private static final int COUNT_POSITION = 4;
 	public Date getAndLockWo(String hostName) {
     final int LOCK_SIZE = 256;
     // 1800000 ms is 30 minutes. Work order locks at least that old are reclaimed.
-    final int NEW_ONLY = 1800000;
+    final int ORPHAN_WO_MILLIS = 1800000;
 		log.info("Querying workorders to be locked");
     // Only work orders listed in AutomatedRunWoView with no orphanestarteddate qualify. No
     // ordering is applied, so the database decides which 256 are taken.
     Query q = getEntityManager().createQuery("from WorkOrder where orphanestarteddate is null and (instanceTimestamp is null or instanceTimestamp <= :orphanTimestamp) and workOrderId in (select workOrderId from AutomatedRunWoView) and dateCreated < :date");
-    q.setParameter("orphanTimestamp", new Timestamp(new Date().getTime() - NEW_ONLY));
+    q.setParameter("orphanTimestamp", new Timestamp(new Date().getTime() - ORPHAN_WO_MILLIS));
     // Here ORPHAN_JOB_MINS is a minimum age of 600000 ms since creation, not a lock timeout.
     q.setParameter("date", new Timestamp(new Date().getTime() - ORPHAN_JOB_MINS * 60 * 1000));
     q.setLockMode(LockModeType.PESSIMISTIC_WRITE);
@@ -192,14 +192,14 @@ private static final int COUNT_POSITION = 4;
 			return new ArrayList<WorkOrder>();
 		CriteriaBuilder builder = getEntityManager().getCriteriaBuilder();
 		CriteriaQuery<WorkOrder> criteria = builder.createQuery(WorkOrder.class);
-		Root<WorkOrder> executionRoot = criteria.from(WorkOrder.class);
-		criteria.select(executionRoot);
+		Root<WorkOrder> workOrderRoot = criteria.from(WorkOrder.class);
+		criteria.select(workOrderRoot);
 
 		List<Predicate> predicates = new ArrayList<>();
 		predicates.add(
 				builder.and(
-						builder.equal(executionRoot.get("instanceTimestamp").as(Timestamp.class), new Timestamp(lockTimestamp.getTime())),
-						builder.equal(executionRoot.get("lockInstanceName").as(String.class), hostName)));
+						builder.equal(workOrderRoot.get("instanceTimestamp").as(Timestamp.class), new Timestamp(lockTimestamp.getTime())),
+						builder.equal(workOrderRoot.get("lockInstanceName").as(String.class), hostName)));
 		criteria.where(builder.and(predicates.toArray(new Predicate[0])));
 
 		List<WorkOrder> list = getEntityManager().createQuery(criteria).getResultList();
@@ -268,14 +268,14 @@ private static final int COUNT_POSITION = 4;
     CriteriaQuery<VwIntelliVuAlarmCheck> criteria = builder.createQuery(VwIntelliVuAlarmCheck.class);
 		// Reads the view rather than WorkOrderHistory, matching the stamp that getAndLockWohToSend
 		// wrote.
-		Root<VwIntelliVuAlarmCheck> executionRoot = criteria.from(VwIntelliVuAlarmCheck.class);
-		criteria.select(executionRoot);
+		Root<VwIntelliVuAlarmCheck> alarmCheckRoot = criteria.from(VwIntelliVuAlarmCheck.class);
+		criteria.select(alarmCheckRoot);
 
 		List<Predicate> predicates = new ArrayList<>();
 		predicates.add(
 				builder.and(
-						builder.equal(executionRoot.get("lockNoticeSent").as(Timestamp.class), new Timestamp(lockTimestamp.getTime())),
-						builder.equal(executionRoot.get("lockInstanceName").as(String.class), hostName)));
+						builder.equal(alarmCheckRoot.get("lockNoticeSent").as(Timestamp.class), new Timestamp(lockTimestamp.getTime())),
+						builder.equal(alarmCheckRoot.get("lockInstanceName").as(String.class), hostName)));
 		criteria.where(builder.and(predicates.toArray(new Predicate[0])));
 
     List<VwIntelliVuAlarmCheck> list = getEntityManager().createQuery(criteria).getResultList();
@@ -291,14 +291,14 @@ private static final int COUNT_POSITION = 4;
     CriteriaQuery<VwIntelliVuAlarmClear> criteria = builder.createQuery(VwIntelliVuAlarmClear.class);
     // Reads the view rather than WorkOrderHistory, matching the stamp that getAndLockWohToClear
     // wrote.
-    Root<VwIntelliVuAlarmClear> executionRoot = criteria.from(VwIntelliVuAlarmClear.class);
-    criteria.select(executionRoot);
+    Root<VwIntelliVuAlarmClear> alarmClearRoot = criteria.from(VwIntelliVuAlarmClear.class);
+    criteria.select(alarmClearRoot);
 
     List<Predicate> predicates = new ArrayList<>();
     predicates.add(
         builder.and(
-            builder.equal(executionRoot.get("lockNoticeClear").as(Timestamp.class), new Timestamp(lockTimestamp.getTime())),
-            builder.equal(executionRoot.get("lockInstanceName").as(String.class), hostName)));
+            builder.equal(alarmClearRoot.get("lockNoticeClear").as(Timestamp.class), new Timestamp(lockTimestamp.getTime())),
+            builder.equal(alarmClearRoot.get("lockInstanceName").as(String.class), hostName)));
     criteria.where(builder.and(predicates.toArray(new Predicate[0])));
 
     List<VwIntelliVuAlarmClear> list = getEntityManager().createQuery(criteria).getResultList();

@@ -37,8 +37,8 @@ public class ExecutionJobDaoImpl  extends GenericDaoImpl<ExecutionJob, Integer> 
     public List<ExecutionJob> getExecutionJobByStatus(Multimap<String, String> queryParameters) {
         CriteriaBuilder builder = getEntityManager().getCriteriaBuilder();
         CriteriaQuery<ExecutionJob> criteria = builder.createQuery(ExecutionJob.class);
-        Root<ExecutionJob> profileRoot = criteria.from(ExecutionJob.class);
-        criteria.select(profileRoot);
+        Root<ExecutionJob> executionJobRoot = criteria.from(ExecutionJob.class);
+        criteria.select(executionJobRoot);
 
         //Execution Job queries
         Predicate predTemp = null;
@@ -46,7 +46,7 @@ public class ExecutionJobDaoImpl  extends GenericDaoImpl<ExecutionJob, Integer> 
         for (String key: queryParameters.keySet()) {
             for (String value: queryParameters.get(key)) {
                 try {
-                    predTemp = builder.equal(profileRoot.get(key).as(String.class), value);
+                    predTemp = builder.equal(executionJobRoot.get(key).as(String.class), value);
                     predicates.add(predTemp);
                 }
                 catch (IllegalArgumentException e) {
