@@ -143,9 +143,7 @@ private static final int COUNT_POSITION = 4;
 						builder.equal(executionRoot.get("lockInstanceName").as(String.class), hostName)));
 		criteria.where(builder.and(predicates.toArray(new Predicate[0])));
 
-		List<Execution> list = getEntityManager().createQuery(criteria).getResultList();
-
-		return list;
+		return getEntityManager().createQuery(criteria).getResultList();
 	}
 
 	@Override
@@ -202,9 +200,7 @@ private static final int COUNT_POSITION = 4;
 						builder.equal(workOrderRoot.get("lockInstanceName").as(String.class), hostName)));
 		criteria.where(builder.and(predicates.toArray(new Predicate[0])));
 
-		List<WorkOrder> list = getEntityManager().createQuery(criteria).getResultList();
-
-		return list;
+		return getEntityManager().createQuery(criteria).getResultList();
 	}
 
 	@Override
@@ -278,9 +274,7 @@ private static final int COUNT_POSITION = 4;
 						builder.equal(alarmCheckRoot.get("lockInstanceName").as(String.class), hostName)));
 		criteria.where(builder.and(predicates.toArray(new Predicate[0])));
 
-    List<VwIntelliVuAlarmCheck> list = getEntityManager().createQuery(criteria).getResultList();
-
-		return list;
+    return getEntityManager().createQuery(criteria).getResultList();
 	}
 
   @Override
@@ -301,9 +295,7 @@ private static final int COUNT_POSITION = 4;
             builder.equal(alarmClearRoot.get("lockInstanceName").as(String.class), hostName)));
     criteria.where(builder.and(predicates.toArray(new Predicate[0])));
 
-    List<VwIntelliVuAlarmClear> list = getEntityManager().createQuery(criteria).getResultList();
-
-    return list;
+    return getEntityManager().createQuery(criteria).getResultList();
   }
 
   @Override
@@ -315,7 +307,7 @@ private static final int COUNT_POSITION = 4;
 					    			 "from automation.execution where statusid < 10 group by statusid, executiontype ";
     
     List<Object[]> results = getEntityManager()
-    		.createNativeQuery (query.toString())
+    		.createNativeQuery (query)
     		.getResultList();
     log.info ( String.format("Query successfully runned, result %s registers", results.size() ) );
     return processResult(results);
@@ -333,7 +325,7 @@ private static final int COUNT_POSITION = 4;
   		pendingExecutionsReport.setExecutionType			((String )result [EXECUTION_TYPE_POSITION]);
   		pendingExecutionsReport.setMinDateCreated			((Date   )result [MIN_DATE_CREATED_POSITION]);
   		pendingExecutionsReport.setMaxDateCreated			((Date   )result [MAX_DATE_CREATED_POSITION]);
-  		pendingExecutionsReport.setTotalCount         ((((BigInteger) result [COUNT_POSITION])).longValue ());
+  		pendingExecutionsReport.setTotalCount         (((BigInteger) result [COUNT_POSITION]).longValue ());
   		pendingExecutions.add(pendingExecutionsReport );
   	}
   	return pendingExecutions;

@@ -37,15 +37,13 @@ public class ExecutionEnginePathDaoImpl extends GenericDaoImpl<ExecutionEnginePa
         Root<ExecutionEnginePath> enginePathRoot = criteria.from(ExecutionEnginePath.class);
         criteria.select(enginePathRoot);
 
-        Predicate predTemp = null;
         List<Predicate> predicates = new ArrayList<Predicate>();
         for (String key: queryParameters.keySet()) {
             for (String value: queryParameters.get(key)) {
                 try {
                     // The attribute is cast to String so that it can be compared with the string
                     // values from the multimap, whatever the column type.
-                    predTemp = builder.equal(enginePathRoot.get(key).as(String.class), value);
-                    predicates.add(predTemp);
+                    predicates.add(builder.equal(enginePathRoot.get(key).as(String.class), value));
                 }
                 catch (IllegalArgumentException e) {
                     log.error(String.format("Exception while performing ExecutionEnginePath attribute lookup with name %s", key));
@@ -59,8 +57,6 @@ public class ExecutionEnginePathDaoImpl extends GenericDaoImpl<ExecutionEnginePa
         // folder action.
         criteria.where(builder.and(predicates.toArray(new Predicate[] {})));
 
-        List<ExecutionEnginePath> list = getEntityManager().createQuery(criteria).getResultList();
-
-        return list;
+        return getEntityManager().createQuery(criteria).getResultList();
     }
 }

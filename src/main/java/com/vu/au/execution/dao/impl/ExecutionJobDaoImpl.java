@@ -41,13 +41,11 @@ public class ExecutionJobDaoImpl  extends GenericDaoImpl<ExecutionJob, Integer> 
         criteria.select(executionJobRoot);
 
         //Execution Job queries
-        Predicate predTemp = null;
         List<Predicate> predicates = new ArrayList<Predicate>();
         for (String key: queryParameters.keySet()) {
             for (String value: queryParameters.get(key)) {
                 try {
-                    predTemp = builder.equal(executionJobRoot.get(key).as(String.class), value);
-                    predicates.add(predTemp);
+                    predicates.add(builder.equal(executionJobRoot.get(key).as(String.class), value));
                 }
                 catch (IllegalArgumentException e) {
                     log.error(String.format("Exception while performing ExecutionJob attribute lookup with name %s", key));
@@ -60,7 +58,6 @@ public class ExecutionJobDaoImpl  extends GenericDaoImpl<ExecutionJob, Integer> 
         // returned. An empty multimap gives an OR of zero predicates, which is false, so no rows
         // come back.
         criteria.where(builder.or(predicates.toArray(new Predicate[] {})));
-        List<ExecutionJob> list = getEntityManager().createQuery(criteria).getResultList();
-        return list;
+        return getEntityManager().createQuery(criteria).getResultList();
     }
 }

@@ -175,16 +175,16 @@ public class ExecutionJobTimeReportViewDaoImpl extends GenericReadOnlyDaoImpl<Ex
         timeReportView.setMaxDuration(max);
         timeReportView.setMinDuration(min);
         // The average is total divided by count, rounded to two decimals.
-        Double average = new Double(totalDuration / amount);
+        Double average = totalDuration / amount;
         timeReportView.setAverageDuration(Double.parseDouble(decimalFormat.format(average)));
         timeReportView.setCount(amount);
         // Each percentile reads the duration at position count × fraction, truncated. With 10
         // rows: average100 reads position 10, average90 position 9, average75 position 7 (7.5
         // truncated) and average50 position 5.
         timeReportView.setAverage100(mapOfDurations.get(amount));
-        timeReportView.setAverage90(mapOfDurations.get(new Double(amount * 0.90).longValue()));
-        timeReportView.setAverage75(mapOfDurations.get(new Double(amount * 0.75).longValue()));
-        timeReportView.setAverage50(mapOfDurations.get(new Double(amount * 0.50).longValue()));
+        timeReportView.setAverage90(mapOfDurations.get((long) (amount * 0.90)));
+        timeReportView.setAverage75(mapOfDurations.get((long) (amount * 0.75)));
+        timeReportView.setAverage50(mapOfDurations.get((long) (amount * 0.50)));
 
         return timeReportView;
     }
