@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import org.junit.Test;
 
 /**
- * J1 and J2: claiming due executions for a host and releasing their locks.
+ * Claiming due executions for a host and releasing their locks.
  */
 public class ExecutionClaimTest extends DaoTestBase {
 	private static final List<String> NEW_AND_QUEUED = Arrays.asList("1", "2");

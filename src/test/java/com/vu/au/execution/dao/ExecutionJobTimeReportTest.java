@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import org.junit.Test;
 
 /**
- * J10: the execution job time report between two dates, and the refused reads and writes.
+ * The execution job time report between two dates, and the refused reads and writes.
  */
 public class ExecutionJobTimeReportTest extends DaoTestBase {
 	@Inject

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import org.junit.Test;
 
 /**
- * J13: create, read, update and delete through the generic DAOs, and reads of the alarm views.
+ * Create, read, update and delete through the generic DAOs, and reads of the alarm views.
  */
 public class GenericDaoTest extends DaoTestBase {
 	@Inject

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J7, J8, J9, J11 and J12: lookups and the lists filtered through the expression factories.
+ * Lookups and the lists filtered through the expression factories.
  */
 public class LookupAndListTest extends DaoTestBase {
 	@Inject

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import org.junit.Test;
 
 /**
- * J3 to J6: claiming work orders and alarm notices for a host, and the pending executions report.
+ * Claiming work orders and alarm notices for a host, and the pending executions report.
  */
 public class WorkOrderAndNoticeClaimTest extends DaoTestBase {
 	@Inject

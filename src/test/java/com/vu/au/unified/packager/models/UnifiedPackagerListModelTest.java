@@ -12,7 +12,7 @@ import javax.xml.bind.JAXBContext;
 import org.junit.Test;
 
 /**
- * J14: a list of unified packagers as XML and back.
+ * A list of unified packagers as XML and back.
  */
 public class UnifiedPackagerListModelTest {
 	@Test
